@@ -89,7 +89,7 @@ public void FavSoval(int ID,int Fav){
 
         }
         c=DB.rawQuery("select Question.ID,Question.Qustion,Question.year,Question.type,Gozineha.GozineAlef,"+
-                "Gozineha.GozineBe,Gozineha.GozineDal,Gozineha.GozineJim,Gozineha.WichIsAnswer from Question  "+
+                "Gozineha.GozineBe,Gozineha.GozineJim,Gozineha.GozineDal,Gozineha.WichIsAnswer from Question  "+
         "INNER JOIN Gozineha on Question.ID=Gozineha.ID "+ Where+" ORDER BY random()", null);
         c.moveToFirst();
             for (int i = 0; i < Tedad; i++) {
