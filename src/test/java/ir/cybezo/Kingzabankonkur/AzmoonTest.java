@@ -213,10 +213,10 @@ public class AzmoonTest extends AppTest {
         result.findViewById(R.id.ResultPageExit).performClick();
         assertTrue(azmoon.isFinishing());
 
-        main.findViewById(R.id.MainpageEshkalat).performClick();
+        sovalat_konkur_activity.mainItems = new ArrayList<>();
+        tap(main, R.id.MainpageEshkalat, sovalat_konkur_activity.class);
         List<Integer> listed = new ArrayList<>();
         for (soval s : sovalat_konkur_activity.mainItems) listed.add(s.ID);
-        next(sovalat_konkur_activity.class);
         for (String id : ids.subList(1, 5)) assertTrue(listed.contains(Integer.valueOf(id)));
     }
 
