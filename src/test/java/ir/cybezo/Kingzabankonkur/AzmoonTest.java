@@ -203,13 +203,14 @@ public class AzmoonTest extends AppTest {
 
     @Test
     public void resultCountsRightAnswersAndSavesTheWrongOnes() throws Exception {
+        String wrongIds = "select ID from Question where WrongAnswCount=1";
+        Set<Integer> expected = new HashSet<>(ints(wrongIds));
         openSetup().AzmoonPage(5, 60, true);
         List<String> ids = answerExam(5);
         View result = shown("Resultpage").getView();
         assertTrue(text(result, R.id.ResultpageText).contains(" 1 \u0627\u0632 5"));
-        assertEquals(Integer.valueOf(0), ints("select WrongAnswCount from Question where ID=?", ids.get(0)).get(0));
-        for (String id : ids.subList(1, 5))
-            assertEquals(Integer.valueOf(1), ints("select WrongAnswCount from Question where ID=?", id).get(0));
+        for (String id : ids.subList(1, 5)) expected.add(Integer.valueOf(id));
+        assertEquals(expected, new HashSet<>(ints(wrongIds)));
         result.findViewById(R.id.ResultPageExit).performClick();
         assertTrue(azmoon.isFinishing());
 
