@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -74,12 +75,14 @@ public abstract class AppTest {
         return out;
     }
 
-    /** The text of every TextView under a view, in layout order. */
-    protected static String allText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(allText(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
+    protected static <T extends Comparable<T>> List<T> sorted(List<T> items) {
+        List<T> out = new ArrayList<>(items);
+        Collections.sort(out);
+        return out;
+    }
+
+    /** The resource that an ImageView's picture was made from. */
+    protected static int image(View v) {
+        return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 }

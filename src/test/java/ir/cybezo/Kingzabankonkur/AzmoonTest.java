@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.graphics.Color;
@@ -75,8 +74,15 @@ public class AzmoonTest extends AppTest {
         return row;
     }
 
-    static void type(EditText field, String digits) {
+    /** Types the digits one by one after the field's text and returns what the field then holds. */
+    static String type(EditText field, String digits) {
         for (char d : digits.toCharArray()) field.append("" + d);
+        return field.getText().toString();
+    }
+
+    static String retype(EditText field, String digits) {
+        field.getText().clear();
+        return type(field, digits);
     }
 
     @Test
@@ -85,20 +91,11 @@ public class AzmoonTest extends AppTest {
         EditText count = page.findViewById(R.id.AzmoonTedadSovalat), time = page.findViewById(R.id.AzmoonTime);
         assertTrue(((CheckBox) page.findViewById(R.id.AzmoonZakhriPasokhHayeEshtebah)).isChecked());
 
-        count.getText().clear();
-        type(count, "70");
-        assertEquals("50", count.getText().toString());
-        count.getText().clear();
-        type(count, "3");
-        assertEquals("5", count.getText().toString());
-        count.getText().clear();
-        type(count, "8");
-        assertEquals("8", count.getText().toString());
-        time.getText().clear();
-        type(time, "7");
-        assertEquals("30", time.getText().toString());
-        type(time, "5");
-        assertEquals("60", time.getText().toString());
+        assertEquals("50", retype(count, "70"));
+        assertEquals("5", retype(count, "3"));
+        assertEquals("8", retype(count, "8"));
+        assertEquals("30", retype(time, "7"));
+        assertEquals("60", type(time, "5"));
 
         // An emptied field gets its minimum when it loses focus.
         count.requestFocus();
@@ -124,7 +121,7 @@ public class AzmoonTest extends AppTest {
         assertTrue(LoadingFragment.Load);
         Set<Integer> frames = new HashSet<>();
         waitFor(() -> {
-            frames.add(shadowOf(img.getDrawable()).getCreatedFromResId());
+            frames.add(image(img));
             return frames.size() == 3;
         });
         assertTrue(frames.contains(R.drawable.load3));
@@ -242,10 +239,7 @@ public class AzmoonTest extends AppTest {
         List<soval> items = ((sovalatAdapterRowByRow) list.getAdapter()).items;
         List<String> listed = new ArrayList<>();
         for (soval s : items) listed.add(s.ID + "");
-        java.util.Collections.sort(listed);
-        List<String> wrong = new ArrayList<>(ids.subList(1, 5));
-        java.util.Collections.sort(wrong);
-        assertEquals(wrong, listed);
+        assertEquals(sorted(ids.subList(1, 5)), sorted(listed));
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         sovalat_content_activity d = next(sovalat_content_activity.class).get();

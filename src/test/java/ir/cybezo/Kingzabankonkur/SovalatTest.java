@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import ir.cybezo.Kingzabankonkur.Adapter.sovalatAdapterRowByRow;
 import ir.cybezo.Kingzabankonkur.Adapter.sovalatAdapterSideBySide;
@@ -27,10 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SovalatTest extends AppTest {
-
-    static int image(View v) {
-        return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
-    }
 
     static Fragment fragment(sovalat_konkur_activity a, String tag) {
         return a.getSupportFragmentManager().findFragmentByTag(tag);
@@ -188,12 +182,6 @@ public class SovalatTest extends AppTest {
         sovalat_konkur_activity a = open(R.id.MainpageAllSovalat);
         assertEquals(ints("select ID from Question where type=0 or type=2 order by ID"),
                 sorted(search(a, R.id.QTypeLoghat, R.id.QTypeCloseTest)));
-    }
-
-    static List<Integer> sorted(List<Integer> ids) {
-        List<Integer> out = new ArrayList<>(ids);
-        java.util.Collections.sort(out);
-        return out;
     }
 
     @Test

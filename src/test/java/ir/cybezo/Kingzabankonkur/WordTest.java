@@ -3,10 +3,8 @@ package ir.cybezo.Kingzabankonkur;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,7 +32,7 @@ public class WordTest extends AppTest {
     }
 
     static int star(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.loghatfav)).getDrawable()).getCreatedFromResId();
+        return image(row.findViewById(R.id.loghatfav));
     }
 
     @Test
@@ -42,9 +40,7 @@ public class WordTest extends AppTest {
         ListAdapter adapter = words(R.id.MainpageAllLoghat);
         List<String> shown = column(adapter, R.id.loghatWrod);
         assertEquals(ints("select count(*) from Words").get(0).intValue(), shown.size());
-        List<String> sorted = new ArrayList<>(shown);
-        java.util.Collections.sort(sorted);
-        assertEquals(sorted, shown);
+        assertEquals(sorted(shown), shown);
         View row = adapter.getView(0, null, null);
         assertFalse(text(row, R.id.loghatTranslation).isEmpty());
         int fav = ints("select IsFav from Words where Word=?", shown.get(0)).get(0);
