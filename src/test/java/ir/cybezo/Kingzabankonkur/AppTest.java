@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import ir.cybezo.Kingzabankonkur.SovalatKonkur.soval;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +81,12 @@ public abstract class AppTest {
         List<T> out = new ArrayList<>(items);
         Collections.sort(out);
         return out;
+    }
+
+    protected static List<Integer> ids(List<soval> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (soval s : items) ids.add(s.ID);
+        return ids;
     }
 
     /** The resource that an ImageView's picture was made from. */

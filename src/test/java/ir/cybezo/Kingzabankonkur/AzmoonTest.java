@@ -213,8 +213,7 @@ public class AzmoonTest extends AppTest {
 
         sovalat_konkur_activity.mainItems = new ArrayList<>();
         tap(main, R.id.MainpageEshkalat, sovalat_konkur_activity.class);
-        List<Integer> listed = new ArrayList<>();
-        for (soval s : sovalat_konkur_activity.mainItems) listed.add(s.ID);
+        List<Integer> listed = ids(sovalat_konkur_activity.mainItems);
         for (String id : ids.subList(1, 5)) assertTrue(listed.contains(Integer.valueOf(id)));
     }
 

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SovalatTest extends AppTest {
@@ -43,12 +42,6 @@ public class SovalatTest extends AppTest {
         Object adapter = shownList(a).getAdapter();
         return adapter instanceof sovalatAdapterSideBySide ? ((sovalatAdapterSideBySide) adapter).items
                 : ((sovalatAdapterRowByRow) adapter).items;
-    }
-
-    static List<Integer> ids(List<soval> items) {
-        List<Integer> ids = new ArrayList<>();
-        for (soval s : items) ids.add(s.ID);
-        return ids;
     }
 
     static View row(sovalat_konkur_activity a, int position) {
