@@ -50,7 +50,9 @@ public class AzmoonActivity extends AppCompatActivity  {
         azmoonResult=new AzmoonResultPageFragment();
         wronganwserFrag=new RowByRowFragment();
         load=new LoadingFragment();
-        fristPage();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null)
+            fristPage();
         Db=MainActivity.Db;
     }
     @Override

@@ -23,6 +23,8 @@ public class LoadingFragment extends Fragment {
      * Whether this showing has started its Loading thread. ShowLoading clears it before each showing.
      */
     public boolean run = false;
+    /** The background colour thread of the current view, interrupted when the view goes. */
+    Thread colors;
 
     @Nullable
     @Override
@@ -34,7 +36,8 @@ public class LoadingFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Built here, on the main thread, whose looper it posts the colors to.
-        new Thread(new Tools.ChengBackgroundColorTheread((RelativeLayout) view)).start();
+        colors = new Thread(new Tools.ChengBackgroundColorTheread((RelativeLayout) view));
+        colors.start();
         if (!run) {
             run = true;
             Load = true;
@@ -45,6 +48,7 @@ public class LoadingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         Load = false;
+        colors.interrupt();
         super.onDestroyView();
     }
 }

@@ -153,7 +153,7 @@ public class Tools  {
         public void run() {
 
             final Handler handler1=new Handler(handler.getLooper());
-            // Never returns. An interrupt is printed and the loop goes on.
+            // Runs until the thread is interrupted.
             while (true){
                 try {
                     Thread.sleep(150);
@@ -167,7 +167,7 @@ public class Tools  {
                     });
 
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
 
             }

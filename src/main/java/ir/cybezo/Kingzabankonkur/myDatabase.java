@@ -83,6 +83,7 @@ public void FavSoval(int ID,int Fav){
         Cursor c=DB.rawQuery("Select count(*) from Question where Question.TestCount =0",null);
         c.moveToFirst();
         int count=c.getInt(0);
+        c.close();
         // When fewer than Tedad questions still have TestCount 0, all of those are set to 1.
         if (count<Tedad){
             DB.execSQL("UPDATE Question Set TestCount=1 where Question.TestCount=0");
@@ -135,6 +136,7 @@ public void FavSoval(int ID,int Fav){
             Words.add(temp);
             c.moveToNext();
         }
+        c.close();
         return Words;
     }
     public void favWord(int ID,int Fav){

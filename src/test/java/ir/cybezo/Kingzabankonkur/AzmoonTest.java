@@ -87,19 +87,24 @@ public class AzmoonTest extends AppTest {
 
     @Test
     public void setupPageKeepsFieldsInRangeAndStartsTheExam() throws Exception {
-        View page = openSetup().getSupportFragmentManager().findFragmentByTag("startPage").getView();
+        openSetup();
+        controller.recreate();
+        azmoon = controller.get();
+        assertEquals(1, azmoon.getSupportFragmentManager().getFragments().size());
+        View page = shown("startPage").getView();
         EditText count = page.findViewById(R.id.AzmoonTedadSovalat), time = page.findViewById(R.id.AzmoonTime);
         assertTrue(((CheckBox) page.findViewById(R.id.AzmoonZakhriPasokhHayeEshtebah)).isChecked());
 
         assertEquals("50", retype(count, "70"));
-        assertEquals("5", retype(count, "3"));
+        assertEquals("20", retype(count, "20"));
         assertEquals("8", retype(count, "8"));
-        assertEquals("30", retype(time, "7"));
+        assertEquals("45", retype(time, "45"));
+        assertEquals("30", retype(time, "25"));
         assertEquals("60", type(time, "5"));
 
-        // An emptied field gets its minimum when it loses focus.
+        // A field left below its minimum or empty gets the minimum when it loses focus.
         count.requestFocus();
-        count.getText().clear();
+        retype(count, "3");
         time.requestFocus();
         assertEquals("5", count.getText().toString());
         time.getText().clear();
@@ -107,6 +112,8 @@ public class AzmoonTest extends AppTest {
         assertEquals("30", time.getText().toString());
         time.setText("45");
 
+        // Started while the emptied field still has the focus.
+        count.getText().clear();
         page.findViewById(R.id.AzmoonT8).performClick();
         AzmoonAzmoonPageFragment exam = (AzmoonAzmoonPageFragment) shown("azmoonAzmoonPage");
         assertEquals(5, exam.TedadSovalat);
@@ -117,7 +124,8 @@ public class AzmoonTest extends AppTest {
     @Test
     public void loadingCyclesItsFramesUntilLoadIsCleared() throws Exception {
         openSetup().ShowLoading();
-        ImageView img = shown("Loading").getView().findViewById(R.id.LoadingImage);
+        LoadingFragment loading = (LoadingFragment) shown("Loading");
+        ImageView img = loading.getView().findViewById(R.id.LoadingImage);
         assertTrue(LoadingFragment.Load);
         Set<Integer> frames = new HashSet<>();
         waitFor(() -> {
@@ -132,6 +140,12 @@ public class AzmoonTest extends AppTest {
         Thread.sleep(700);
         idle();
         assertNull(img.getDrawable());
+
+        // Leaving the loading screen ends its background colour thread.
+        Thread colors = loading.colors;
+        azmoon.AzmoonPage(5, 60, false);
+        examPage();
+        waitFor(() -> !colors.isAlive());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class AzmoonAzmoonPageFragment extends Fragment{
             public void onClick(View v) {
                 // Stays on question 0 instead of going below it.
                 CurrentAzmoon = (CurrentAzmoon-1)<0?CurrentAzmoon:(CurrentAzmoon-1);
+                Next.setText("بعدی");
                 getAzmoon(CurrentAzmoon);
             }
         });
@@ -208,13 +209,15 @@ public class AzmoonAzmoonPageFragment extends Fragment{
     }
 
     /**
-     * Read by the timer thread. Clearing it on pause ends the loop, and onResume starts a new
-     * thread. MTime and STime are kept, so the countdown continues from where it stopped.
+     * Read by the timer thread. Clearing it and interrupting the thread on pause ends the loop at
+     * once, and onResume starts a new thread. MTime and STime are kept, so the countdown continues
+     * from where it stopped.
      */
     boolean Active=true;
     @Override
     public void onPause() {
         Active = false;
+        Timer.interrupt();
         super.onPause();
     }
     @Override
@@ -231,10 +234,10 @@ public class AzmoonAzmoonPageFragment extends Fragment{
         @Override
         public void run() {
             // One tick per second. Starting at 5:0, the first tick shows 4:59. Starting at 0:5, it
-            // shows 0:4 down to 0:1, then MTime goes to -1 and the loop ends.
+            // shows 0:4 down to 0:0, then MTime goes to -1 and the loop ends.
             while (MTime >= 0 && Active){
                 STime--;
-                if(STime<=0){
+                if(STime<0){
                     MTime--;
                     STime = 59;
                 }
@@ -255,7 +258,7 @@ public class AzmoonAzmoonPageFragment extends Fragment{
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
             // Finishes the test only when time ran out, not when the loop stopped because of a

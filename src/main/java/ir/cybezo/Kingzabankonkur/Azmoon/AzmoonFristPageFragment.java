@@ -30,9 +30,9 @@ public class AzmoonFristPageFragment extends Fragment{
     private boolean saveindb = true;
 
     /**
-     * Keeps the question count between 5 and 50. The check runs only when text is inserted, so a
-     * single typed digit below 5 is replaced at once. The replacement text is in range, so the
-     * watcher does not loop.
+     * Keeps the question count between 5 and 50. The check runs only when text is inserted, and a
+     * single typed digit is left for the next one; the focus listener raises it to 5. The
+     * replacement text is in range, so the watcher does not loop.
      */
     TextWatcher WatchTedad = new TextWatcher() {
         @Override
@@ -45,7 +45,7 @@ public class AzmoonFristPageFragment extends Fragment{
             if(count > 0 && Integer.parseInt(s.toString())>50){
                 Tedad.setText("50");
             }
-            else if(count > 0 && Integer.parseInt(s.toString())<5){
+            else if(count > 0 && s.length() > 1 && Integer.parseInt(s.toString())<5){
                 Tedad.setText("5");
             }
         }
@@ -56,8 +56,8 @@ public class AzmoonFristPageFragment extends Fragment{
         }
     };
     /**
-     * Keeps the time between 30 and 60, checked the same way as the count. A single typed digit
-     * becomes 30 straight away.
+     * Keeps the time between 30 and 60, checked the same way as the count, so 45 can be typed digit
+     * by digit.
      */
     TextWatcher WatchTime = new TextWatcher() {
         @Override
@@ -70,7 +70,7 @@ public class AzmoonFristPageFragment extends Fragment{
             if(count > 0 && Integer.parseInt(s.toString())>60){
                 Time.setText("60");
             }
-            else if(count > 0 && Integer.parseInt(s.toString())<30){
+            else if(count > 0 && s.length() > 1 && Integer.parseInt(s.toString())<30){
                 Time.setText("30");
             }
         }
@@ -112,8 +112,10 @@ public class AzmoonFristPageFragment extends Fragment{
         v.findViewById(R.id.AzmoonT8).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The fields are parsed and AzmoonPage is called on a new thread, not the UI
-                // thread.
+                // Leaving the fields gives an empty or too small one its minimum. They are then
+                // parsed and AzmoonPage is called on a new thread, not the UI thread.
+                Tedad.clearFocus();
+                Time.clearFocus();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -141,8 +143,8 @@ public class AzmoonFristPageFragment extends Fragment{
     }
 
     /**
-     * A field that is left empty gets its minimum (5 or 30) when it loses focus. Deleting text is
-     * not checked by the watchers.
+     * A field that is left empty or below its minimum gets the minimum (5 or 30) when it loses
+     * focus. Deleting text is not checked by the watchers.
      */
     View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
         @Override
@@ -150,11 +152,11 @@ public class AzmoonFristPageFragment extends Fragment{
             int Id = v.getId();
             if(!hasFocus) {
                 if (Id == R.id.AzmoonTedadSovalat) {
-                    if (String.valueOf(Tedad.getText()).length() <= 0)
+                    if (String.valueOf(Tedad.getText()).length() <= 0 || Integer.parseInt(String.valueOf(Tedad.getText())) < 5)
                         Tedad.setText("5");
                 }
                 else if (Id == R.id.AzmoonTime) {
-                    if (String.valueOf(Time.getText()).length() <= 0)
+                    if (String.valueOf(Time.getText()).length() <= 0 || Integer.parseInt(String.valueOf(Time.getText())) < 30)
                         Time.setText("30");
                 }
             }
