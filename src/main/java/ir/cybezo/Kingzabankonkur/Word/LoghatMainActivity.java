@@ -26,8 +26,7 @@ public class LoghatMainActivity extends AppCompatActivity {
         myDatabase Db = MainActivity.Db;
         // An extra value of exactly 1 lists only words with IsFav=1. A missing extra defaults to
         // -1, so that case and any other value list every word.
-        if (getIntent().getIntExtra("" +
-                "ir.develogeramer.wFav", -1) == 1)
+        if (getIntent().getIntExtra("ir.develogeramer.wFav", -1) == 1)
             adapter.items = Db.selectAllwords(" where IsFav=1 ");
         else adapter.items = Db.selectAllwords("");
         list = (ListView) findViewById(R.id.loghatList);
