@@ -62,11 +62,11 @@ public class Tools  {
              img.setImageResource(R.drawable.favsmall_on);
     }
    /**
-    * Bold==1 passes style 1 (Typeface.BOLD); any other value keeps the font's default style.
+    * Bold==1 passes Typeface.BOLD; any other value keeps the font's default style.
     */
    public static void ChengFont(TextView text,Typeface font,int Bold){
         if(Bold==1)
-            text.setTypeface(font,1);
+            text.setTypeface(font,Typeface.BOLD);
         else
             text.setTypeface(font);
     }

@@ -225,25 +225,25 @@ public class SearchDialog
 		switch (i) {
 		case R.id.KonkurTypeEnsani:
 			 if(isChecked)
-				 konkurType[2]="Question.Reshte="+2;
+				 konkurType[2]="Question.Reshte="+MainActivity.KTypeEnsani;
 			 else
 				 konkurType[2]="";	
 			break;
 		case R.id.KonkurTypeRiazi:
 			 if(isChecked)
-				 konkurType[0]="Question.Reshte="+0;
+				 konkurType[0]="Question.Reshte="+MainActivity.KTypeRiazi;
 			 else
 				 konkurType[0]="";			
 			break;
 		case R.id.KonkurTypeTajrobi:
 			 if(isChecked)
-				 konkurType[1]="Question.Reshte="+1;
+				 konkurType[1]="Question.Reshte="+MainActivity.KTypeTajrobi;
 			 else
 				 konkurType[1]="";			
 			break;
 		case R.id.KonkurTypeTakhasosi:
 			 if(isChecked)
-				konkurType[3]="Question.Reshte="+3;
+				konkurType[3]="Question.Reshte="+MainActivity.KTypeTakhasosi;
 			 else
 				 konkurType[3]="";
 			break;
@@ -281,19 +281,19 @@ public class SearchDialog
 			
 		case R.id.QTypeLoghat:
 			 if(isChecked)
-				 Qtype[0]="Question.type="+0;
+				 Qtype[0]="Question.type="+MainActivity.QTypeLoghat;
 			 else
 				 Qtype[0]="";
 			break;
 		 case R.id.QTypeGeramer:
 			 if(isChecked)
-				 Qtype[1]="Question.type="+1;
+				 Qtype[1]="Question.type="+MainActivity.QTypeGeramer;
 			 else
 				 Qtype[1]="";
 			break;
 		 case R.id.QTypeCloseTest:
 			 if(isChecked)
-				 Qtype[2]="Question.type="+2;
+				 Qtype[2]="Question.type="+MainActivity.QTypeCloseTest;
 			 else
 				 Qtype[2]="";
 			break;
