@@ -76,7 +76,7 @@ public class AzmoonActivity extends AppCompatActivity  {
     public void WrongAnswerFragment(final ArrayList<soval> Wanws){
         ShowLoading();
 
-        Thread therad=new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 FragmentTransaction transaction=fragmanager.beginTransaction();
@@ -89,8 +89,7 @@ public class AzmoonActivity extends AppCompatActivity  {
                 // finishes.
                 LoadingFragment.Load=false;
             }
-        });
-        therad.start();
+        }).start();
 
     }
     /**
@@ -106,7 +105,7 @@ public class AzmoonActivity extends AppCompatActivity  {
 
         ShowLoading();
 
-        Thread therad=new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 FragmentTransaction transaction=fragmanager.beginTransaction();
@@ -117,8 +116,7 @@ public class AzmoonActivity extends AppCompatActivity  {
 
                 LoadingFragment.Load=false;
             }
-        });
-        therad.start();
+        }).start();
 
 
 
@@ -132,7 +130,7 @@ public class AzmoonActivity extends AppCompatActivity  {
         azmoonResult.Tedadsovalat=Tedadsovalat;
         ShowLoading();
 
-        Thread Therad=new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 FragmentTransaction transaction=fragmanager.beginTransaction();
@@ -144,8 +142,7 @@ public class AzmoonActivity extends AppCompatActivity  {
                 LoadingFragment.Load=false;
                 transaction.commit();
             }
-        });
-        Therad.start();
+        }).start();
 
     }
 

@@ -76,20 +76,18 @@ public class Tools  {
      * there, so it must not touch views directly.
      */
     static public void Run(final RunThisMethodOnUi onUi){
-        Handler Handel=new Handler(Looper.getMainLooper());
-        Handel.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Thread theread=new Thread(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         onUi.run();
                     }
-                });
-                theread.start();
+                }).start();
             }
         });
-    };
+    }
 
     private static class RUNUITHERAD extends Thread {
         RunThisMethodOnUi onUi;
@@ -152,14 +150,13 @@ public class Tools  {
         @Override
         public void run() {
 
-            final Handler handler1=new Handler(handler.getLooper());
             // Runs until the thread is interrupted.
             while (true){
                 try {
                     Thread.sleep(150);
                     ChengColor();
 
-                    handler1.post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             Rele.setBackgroundColor(Color.rgb(CurR,CurG,CurB));

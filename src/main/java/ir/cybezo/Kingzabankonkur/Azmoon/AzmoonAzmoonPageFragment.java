@@ -196,10 +196,10 @@ public class AzmoonAzmoonPageFragment extends Fragment{
         Gd.setText(temp.GozineD);
         Number.setText((i+1)+"");
         int Chekd = temp.whichIsCheked;
-        Ga.setChecked(Chekd==1 ? true:false);
-        Gb.setChecked(Chekd==2 ? true:false);
-        Gc.setChecked(Chekd==3 ? true:false);
-        Gd.setChecked(Chekd==4 ? true:false);
+        Ga.setChecked(Chekd==1);
+        Gb.setChecked(Chekd==2);
+        Gc.setChecked(Chekd==3);
+        Gd.setChecked(Chekd==4);
         CurrentAzmoon=i;
     }
 
