@@ -199,12 +199,12 @@ public class AzmoonTest extends AppTest {
     }
 
     /** Answers the first question right, the second wrong, leaves the rest; returns their ids. */
-    List<String> answerExam(int count) throws Exception {
+    List<Integer> answerExam(int count) throws Exception {
         View page = examPage();
-        List<String> ids = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             String[] q = question(text(page, R.id.AzmoonQuestiontext));
-            ids.add(q[0]);
+            ids.add(Integer.valueOf(q[0]));
             int right = Integer.parseInt(q[1]) - 1;
             if (i < 2) page.findViewById(BOXES[i == 0 ? right : (right + 1) % 4]).performClick();
             page.findViewById(R.id.AzmoonNext).performClick();
@@ -217,18 +217,17 @@ public class AzmoonTest extends AppTest {
         String wrongIds = "select ID from Question where WrongAnswCount=1";
         Set<Integer> expected = new HashSet<>(ints(wrongIds));
         openSetup().AzmoonPage(5, 60, true);
-        List<String> ids = answerExam(5);
+        List<Integer> ids = answerExam(5);
         View result = shown("Resultpage").getView();
         assertTrue(text(result, R.id.ResultpageText).contains(" 1 \u0627\u0632 5"));
-        for (String id : ids.subList(1, 5)) expected.add(Integer.valueOf(id));
+        expected.addAll(ids.subList(1, 5));
         assertEquals(expected, new HashSet<>(ints(wrongIds)));
         result.findViewById(R.id.ResultPageExit).performClick();
         assertTrue(azmoon.isFinishing());
 
         sovalat_konkur_activity.mainItems = new ArrayList<>();
         tap(main, R.id.MainpageEshkalat, sovalat_konkur_activity.class);
-        List<Integer> listed = ids(sovalat_konkur_activity.mainItems);
-        for (String id : ids.subList(1, 5)) assertTrue(listed.contains(Integer.valueOf(id)));
+        assertTrue(ids(sovalat_konkur_activity.mainItems).containsAll(ids.subList(1, 5)));
     }
 
     @Test
@@ -246,17 +245,15 @@ public class AzmoonTest extends AppTest {
     @Test
     public void reviewListsTheWrongQuestionsAndOpensTheirDetail() throws Exception {
         openSetup().AzmoonPage(5, 60, false);
-        List<String> ids = answerExam(5);
+        List<Integer> ids = answerExam(5);
         shown("Resultpage").getView().findViewById(R.id.ResultPageEshkalat).performClick();
         ListView list = (ListView) shown("wrongAnswers").getView();
         List<soval> items = ((sovalatAdapterRowByRow) list.getAdapter()).items;
-        List<String> listed = new ArrayList<>();
-        for (soval s : items) listed.add(s.ID + "");
-        assertEquals(sorted(ids.subList(1, 5)), sorted(listed));
+        assertEquals(sorted(ids.subList(1, 5)), sorted(ids(items)));
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         sovalat_content_activity d = next(sovalat_content_activity.class).get();
         assertEquals(items.get(2).Qusttion, text(d.getWindow().getDecorView(), R.id.SovalatQText));
-        assertNotEquals(ids.get(0), items.get(2).ID + "");
+        assertNotEquals(ids.get(0).intValue(), items.get(2).ID);
     }
 }
